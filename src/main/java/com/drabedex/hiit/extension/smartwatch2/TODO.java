@@ -1,0 +1,4 @@
+package com.drabedex.hiit.extension.smartwatch2;
+
+public class TODO {
+}
