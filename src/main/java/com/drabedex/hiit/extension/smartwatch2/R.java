@@ -94,6 +94,12 @@ public final class R {
         public static final int tab_on1=0x7f020026;
         public static final int text_bg=0x7f020027;
         public static final int widget_frame=0x7f020028;
+        public static final int check_gray=0x7f020029;
+        public static final int fast_forward=0x7f02002a;
+        public static final int pause=0x7f02002b;
+        public static final int play=0x7f02002c;
+        public static final int rewind=0x7f02002d;
+        public static final int stop=0x7f02002e;
     }
     public static final class id {
         public static final int gallery=0x7f090011;
@@ -143,6 +149,18 @@ public final class R {
         public static final int workoutRow_txtRounds=0x7f09000c;
         public static final int workoutRow_txtTime=0x7f09000a;
         public static final int workoutRow_txtTitle=0x7f090008;
+        public static final int first_text=0x7f09002f;
+        public static final int list_workouts=0x7f090030;
+        public static final int next=0x7f090031;
+        public static final int play_pause=0x7f090032;
+        public static final int previous=0x7f090033;
+        public static final int round_text=0x7f090034;
+        public static final int second_image_button=0x7f090035;
+        public static final int second_text=0x7f090036;
+        public static final int stop=0x7f090037;
+        public static final int third_text=0x7f090038;
+        public static final int time_text=0x7f090039;
+        public static final int watch_min_app_version_label=0x7f09003a;
     }
     public static final class layout {
         public static final int hiit_smartwatch2_app_connector=0x7f030000;
@@ -162,6 +180,17 @@ public final class R {
         public static final int hiit_smartwatch2_workoutslist_getting=0x7f03000e;
         public static final int smart_watch_notification_widget=0x7f03000f;
         public static final int smart_watch_widget=0x7f030010;
+        public static final int layout_fast_navigation=0x7f030011;
+        public static final int layout_icon_one_title_one_text_area=0x7f030012;
+        public static final int layout_navigation=0x7f030013;
+        public static final int layout_please_wait=0x7f030014;
+        public static final int layout_slow_navigation=0x7f030015;
+        public static final int layout_three_text_lines_list=0x7f030016;
+        public static final int three_text_lines_list_item=0x7f030017;
+        public static final int watch_control_connector=0x7f030018;
+        public static final int watch_control_hiit_for_sw2_not_installed=0x7f030019;
+        public static final int watch_control_min_app_version=0x7f03001a;
+        public static final int watch_control_no_supported_smart_wearable=0x7f03001b;
     }
     public static final class string {
         public static final int appConnector_AppNotFound=0x7f050014;
@@ -202,6 +231,11 @@ public final class R {
         public static final int workout_round=0x7f05000f;
         public static final int workout_stageTime=0x7f05000e;
         public static final int workout_totalTime=0x7f05000d;
+        public static final int hiitWatch_caIsNotNewerThanNameReq=0x7f050026;
+        public static final int phone_version=0x7f050027;
+        public static final int read_me_text=0x7f050028;
+        public static final int read_me_title=0x7f050029;
+        public static final int smart_watch_version=0x7f05002a;
     }
     public static final class style {
         public static final int AppBaseTheme=0x7f080001;
@@ -210,5 +244,6 @@ public final class R {
     }
     public static final class xml {
         public static final int preference=0x7f040000;
+        public static final int smartwatch2_settings=0x7f040001;
     }
 }

@@ -11,7 +11,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 
-import com.drabedex.hiit.d;
+import com.drabedex.hiit.Extras;
 import com.drabedex.hiit.extension.smartwatch2.R;
 import com.drabedex.hiit.extension.smartwatch2.control.list.WorkoutsListControl;
 
@@ -125,9 +125,9 @@ public class AppConnector extends ManagedControlExtension {
 	}
 
 	final void handleActionSupportedSmartWearables(final Intent intent) {
-		d smartWearablesHelper = new d(intent);
+		Extras smartWearablesHelper = new Extras(intent);
 		// A missing flag counts as unsupported because the default is false.
-		if (smartWearablesHelper.a.getBoolean("KEY_IsSonySmartWatch2Supported", false)) {
+		if (smartWearablesHelper.extras.getBoolean("KEY_IsSonySmartWatch2Supported", false)) {
 			showWorkoutsListControl();
 		} else {
 			showLayout(R.layout.watch_control_no_supported_smart_wearable, getEmptyLayoutBundle());

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import com.drabedex.hiit.b;
+import com.drabedex.hiit.ExerciseType;
 
 /**
  * Workout state is stored in shared preferences so it outlives this object. Every setter uses
@@ -50,15 +50,15 @@ public class WorkoutInformation
         return mPreferences.getBoolean("e", false);//NON-NLS
     }
     
-    public void setExerciseType(b type)
+    public void setExerciseType(ExerciseType type)
     {
-        mPreferences.edit().putInt("f", type.l).commit();//NON-NLS
+        mPreferences.edit().putInt("f", type.value).commit();//NON-NLS
     }
     
-    public b getExerciseType()
+    public ExerciseType getExerciseType()
     {
-        // An unset key falls back to b.NONE's l value before conversion.
-        int type = mPreferences.getInt("f", b.NONE.l);//NON-NLS
-        return b.a( type );
+        // An unset key falls back to ExerciseType.NONE's value before conversion.
+        int type = mPreferences.getInt("f", ExerciseType.NONE.value);//NON-NLS
+        return ExerciseType.fromValue( type );
     }       
 }

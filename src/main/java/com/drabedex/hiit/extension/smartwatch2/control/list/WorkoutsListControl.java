@@ -7,14 +7,14 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 
-import com.drabedex.hiit.c;
-import com.drabedex.hiit.e;
+import com.drabedex.hiit.WorkoutExtras;
+import com.drabedex.hiit.WorkoutState;
 import com.drabedex.hiit.extension.smartwatch2.R;
 import com.drabedex.hiit.extension.smartwatch2.control.ControlManagerSmartWatch2;
 import com.drabedex.hiit.extension.smartwatch2.control.ManagedControlExtension;
 import com.drabedex.hiit.extension.smartwatch2.control.workout.WorkoutConnectorControl;
 import com.drabedex.hiit.extension.smartwatch2.control.workout.WorkoutControl;
-import com.drabedex.hiit.f;
+import com.drabedex.hiit.WorkoutsList;
 import com.sonyericsson.extras.liveware.extension.util.control.ControlListItem;
 
 /**
@@ -95,12 +95,12 @@ public class WorkoutsListControl extends ManagedControlExtension {
     }
 
     final void handleActionWorkoutsList(Intent intent) {
-        f workoutsListIntent = new f(intent);
+        WorkoutsList workoutsListIntent = new WorkoutsList(intent);
         mWorkoutsListItemCreator.setData(workoutsListIntent);
         showLayout(R.layout.layout_three_text_lines_list, null);
         sendListCount(R.id.list_workouts, mWorkoutsListItemCreator.getItemsCount());
 
-        mSelectedWorkoutId = workoutsListIntent.a.getLong("Hiit_WorkoutsSelectedWorkoutId", -1L);
+        mSelectedWorkoutId = workoutsListIntent.extras.getLong("Hiit_WorkoutsSelectedWorkoutId", -1L);
         mLastKnowPosition = getListPosition(mSelectedWorkoutId);
         sendListPosition(R.id.list_workouts, mLastKnowPosition);
     }
@@ -123,11 +123,11 @@ public class WorkoutsListControl extends ManagedControlExtension {
     }
 
     final void handleActionOpenWorkout(Intent intent) {
-        e workoutsIntent = new e(intent);
-        c intentBuilder = new c();
-        intentBuilder.a(workoutsIntent.a.getLong("Hiit_WorkoutId", -1L));
+        WorkoutState workoutsIntent = new WorkoutState(intent);
+        WorkoutExtras intentBuilder = new WorkoutExtras();
+        intentBuilder.setWorkoutId(workoutsIntent.extras.getLong("Hiit_WorkoutId", -1L));
         Intent newIntent = new Intent(mContext, WorkoutConnectorControl.class);
-        Bundle extras = intentBuilder.a;
+        Bundle extras = intentBuilder.extras;
         extras.putBoolean("KEY_SKIP_CONTROL", true);
         newIntent.putExtras(extras);
         mControlManager.startControl(newIntent);
@@ -172,10 +172,10 @@ public class WorkoutsListControl extends ManagedControlExtension {
     public void onListItemClick(ControlListItem controlListItem, int clickType, int itemLayoutReference) {
         //short click
         if( clickType == 0) {
-            c intentBuilder = new c();
-            intentBuilder.a(controlListItem.listItemId);
+            WorkoutExtras intentBuilder = new WorkoutExtras();
+            intentBuilder.setWorkoutId(controlListItem.listItemId);
             Intent intent = new Intent(mContext, WorkoutConnectorControl.class);
-            intent.putExtras(intentBuilder.a);
+            intent.putExtras(intentBuilder.extras);
             mControlManager.startControl(intent);
         }
     }

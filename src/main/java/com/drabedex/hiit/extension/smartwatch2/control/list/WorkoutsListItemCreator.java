@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.drabedex.hiit.extension.smartwatch2.R;
-import com.drabedex.hiit.f;
+import com.drabedex.hiit.WorkoutsList;
 import com.sonyericsson.extras.liveware.extension.util.ExtensionUtils;
 import com.sonyericsson.extras.liveware.extension.util.control.ControlListItem;
 
@@ -18,11 +18,11 @@ public class WorkoutsListItemCreator {
         return mWorkoutsNames.length;
     }
 
-    public void setData(f intent) {
-        mWorkoutsNames = !intent.a.containsKey("Hiit_WorkoutsNames") ? new String[0] : intent.a.getStringArray("Hiit_WorkoutsNames");
-        mWorkoutsLengths = !intent.a.containsKey("Hiit_WorkoutsLengths") ? new String[0] : intent.a.getStringArray("Hiit_WorkoutsLengths");
-        mWorkoutsIds = !intent.a.containsKey("Hiit_WorkoutsIds") ? new long[0] : intent.a.getLongArray("Hiit_WorkoutsIds");
-        mWorkoutsRounds = !intent.a.containsKey("Hiit_WorkoutsRounds") ? new String[0] : intent.a.getStringArray("Hiit_WorkoutsRounds");
+    public void setData(WorkoutsList intent) {
+        mWorkoutsNames = !intent.extras.containsKey("Hiit_WorkoutsNames") ? new String[0] : intent.extras.getStringArray("Hiit_WorkoutsNames");
+        mWorkoutsLengths = !intent.extras.containsKey("Hiit_WorkoutsLengths") ? new String[0] : intent.extras.getStringArray("Hiit_WorkoutsLengths");
+        mWorkoutsIds = !intent.extras.containsKey("Hiit_WorkoutsIds") ? new long[0] : intent.extras.getLongArray("Hiit_WorkoutsIds");
+        mWorkoutsRounds = !intent.extras.containsKey("Hiit_WorkoutsRounds") ? new String[0] : intent.extras.getStringArray("Hiit_WorkoutsRounds");
     }
 
     public long[] getWorkoutsId() {

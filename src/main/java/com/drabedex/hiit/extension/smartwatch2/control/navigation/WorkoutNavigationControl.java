@@ -8,8 +8,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
 
-import com.drabedex.hiit.b;
-import com.drabedex.hiit.e;
+import com.drabedex.hiit.ExerciseType;
+import com.drabedex.hiit.WorkoutState;
 import com.drabedex.hiit.extension.smartwatch2.R;
 import com.drabedex.hiit.extension.smartwatch2.control.ControlManagerSmartWatch2;
 import com.drabedex.hiit.extension.smartwatch2.control.ManagedControlExtension;
@@ -31,7 +31,7 @@ public class WorkoutNavigationControl extends ManagedControlExtension {
 
     private final String TAG = "HIIT_Watch_Navigation";
 
-    private b mExerciseType = b.NONE;
+    private ExerciseType mExerciseType = ExerciseType.NONE;
     private int mLayoutResId = 0;
 
     private BroadcastReceiver mWorkoutReceiver;
@@ -177,24 +177,24 @@ public class WorkoutNavigationControl extends ManagedControlExtension {
     }
 
     final void handleWorkoutAction(Intent intent) {
-        e workoutIntent = new e(intent);
+        WorkoutState workoutIntent = new WorkoutState(intent);
 
-        mIsPlaying = !(workoutIntent.d() || workoutIntent.e());
+        mIsPlaying = !(workoutIntent.isPaused() || workoutIntent.isStopped());
 
-        if(mExerciseType != workoutIntent.c()) {
-            int newResId = getLayoutResId(workoutIntent.c());
+        if(mExerciseType != workoutIntent.getExerciseType()) {
+            int newResId = getLayoutResId(workoutIntent.getExerciseType());
             if(newResId != mLayoutResId) {
                 mLayoutResId = newResId;
                 showLayout(mLayoutResId, getLayoutBundle());
             }
         }
 
-        mExerciseType = workoutIntent.c();
+        mExerciseType = workoutIntent.getExerciseType();
 
         showProperPlayPauseImage();
 
-        mTimeText = workoutIntent.a();
-        mRoundText = workoutIntent.b();
+        mTimeText = workoutIntent.getTime();
+        mRoundText = workoutIntent.getRoundNo();
 
         sendText(R.id.time_text, mTimeText);
         sendText(R.id.round_text, mRoundText);
@@ -204,9 +204,9 @@ public class WorkoutNavigationControl extends ManagedControlExtension {
         mControlManager.onBackTwice();
     }
 
-    private int getLayoutResId(b exerciseType) {
-        return (exerciseType == b.SLOW) ? R.layout.layout_slow_navigation :
-                (exerciseType == b.FAST) ? R.layout.layout_fast_navigation :
+    private int getLayoutResId(ExerciseType exerciseType) {
+        return (exerciseType == ExerciseType.SLOW) ? R.layout.layout_slow_navigation :
+                (exerciseType == ExerciseType.FAST) ? R.layout.layout_fast_navigation :
                         R.layout.layout_navigation;
     }
 

@@ -7,8 +7,8 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 
-import com.drabedex.hiit.a;
-import com.drabedex.hiit.c;
+import com.drabedex.hiit.ScreenState;
+import com.drabedex.hiit.WorkoutExtras;
 import com.drabedex.hiit.extension.smartwatch2.control.ControlManagerSmartWatch2;
 import com.drabedex.hiit.extension.smartwatch2.control.ManagedControlExtension;
 
@@ -57,8 +57,8 @@ public class WorkoutConnectorControl extends ManagedControlExtension
       intent.putExtra("EXTENSION_NO_HISTORY", true);
       mHandler = new Handler();
 
-      c workoutData = new c(intent);
-      mWorkoutId = workoutData.a.getLong("Hiit_WorkoutId", -1L);
+      WorkoutExtras workoutData = new WorkoutExtras(intent);
+      mWorkoutId = workoutData.extras.getLong("Hiit_WorkoutId", -1L);
    }
 
    @Override
@@ -107,21 +107,21 @@ public class WorkoutConnectorControl extends ManagedControlExtension
    {
       new StringBuilder("Prepare workout with id: ").append(mWorkoutId);
 
-      c workoutData = new c();
-      workoutData.a(mWorkoutId);
+      WorkoutExtras workoutData = new WorkoutExtras();
+      workoutData.setWorkoutId(mWorkoutId);
 
       Intent startWorkoutIntent = new Intent("com.drabedex.hiit.OPEN_WORKOUT");
-      startWorkoutIntent.putExtras(workoutData.a);
+      startWorkoutIntent.putExtras(workoutData.extras);
       mContext.sendBroadcast(startWorkoutIntent);
    }
 
    final void handleActionDeviceStatus(Intent intent)
    {
-      a deviceStatus = new a(intent);
+      ScreenState deviceStatus = new ScreenState(intent);
       // Missing extras default to not locked and not on, so a status without Hiit_IsScreenOn is
       // treated as locked.
-      boolean isLocked = deviceStatus.a.getBoolean("Hiit_IsScreenLocked", false)
-            || !deviceStatus.a.getBoolean("Hiit_IsScreenOn", false);
+      boolean isLocked = deviceStatus.extras.getBoolean("Hiit_IsScreenLocked", false)
+            || !deviceStatus.extras.getBoolean("Hiit_IsScreenOn", false);
 
       if(isLocked)
       {

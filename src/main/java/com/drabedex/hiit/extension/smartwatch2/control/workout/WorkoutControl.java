@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Handler;
 
-import com.drabedex.hiit.b;
-import com.drabedex.hiit.e;
+import com.drabedex.hiit.ExerciseType;
+import com.drabedex.hiit.WorkoutState;
 import com.drabedex.hiit.extension.smartwatch2.control.ControlManagerSmartWatch2;
 import com.drabedex.hiit.extension.smartwatch2.control.ManagedControlExtension;
 import com.drabedex.hiit.extension.smartwatch2.control.navigation.WorkoutNavigationControl;
@@ -30,8 +30,8 @@ public class WorkoutControl extends ManagedControlExtension
    private WorkoutView01 mWorkoutView01;
    private WorkoutView02 mWorkoutView02;
    private WorkoutView03 mWorkoutView03;
-   private b mPreviousExerciseType;
-   private b mExerciseType;
+   private ExerciseType mPreviousExerciseType;
+   private ExerciseType mExerciseType;
    private boolean mIsPlaying;
    private int mLastKnowPosition = 0;
    private boolean mCanVibrate = true;
@@ -91,8 +91,8 @@ public class WorkoutControl extends ManagedControlExtension
 
       // Both types are reset to NONE so the first broadcast after resuming is compared against
       // NONE.
-      mExerciseType = b.NONE;
-      mPreviousExerciseType = b.NONE;
+      mExerciseType = ExerciseType.NONE;
+      mPreviousExerciseType = ExerciseType.NONE;
 
       // Registered before GET_WORKOUT_STATE is sent so the reply is received.
       registerReceiver();
@@ -116,15 +116,15 @@ public class WorkoutControl extends ManagedControlExtension
 
    final void handleWorkoutAction(Intent intent)
    {
-      e workout = new e(intent);
+      WorkoutState workout = new WorkoutState(intent);
 
-      mIsPlaying = !workout.d() && !workout.e();
+      mIsPlaying = !workout.isPaused() && !workout.isStopped();
 
-      mTimeText = workout.a();
-      mStageTimeText = workout.a.getString("Hiit_StageTime", "0:00/0:00");
-      mRoundNoText = workout.b();
-      mRoundNameText = workout.a.getString("Hiit_RoundName", "");
-      mExerciseType = workout.c();
+      mTimeText = workout.getTime();
+      mStageTimeText = workout.extras.getString("Hiit_StageTime", "0:00/0:00");
+      mRoundNoText = workout.getRoundNo();
+      mRoundNameText = workout.extras.getString("Hiit_RoundName", "");
+      mExerciseType = workout.getExerciseType();
 
       new StringBuilder("Exercise: ").append(mExerciseType.toString());
 
@@ -132,9 +132,9 @@ public class WorkoutControl extends ManagedControlExtension
 
       // START_OF_WARMUP clears the previous type and keeps it at NONE. As a result, every
       // START_OF_WARMUP broadcast passes the change check in vibrate().
-      if(mExerciseType == b.START_OF_WARMUP)
+      if(mExerciseType == ExerciseType.START_OF_WARMUP)
       {
-         mPreviousExerciseType = b.NONE;
+         mPreviousExerciseType = ExerciseType.NONE;
          isHandling = true;
       }
 
@@ -161,39 +161,39 @@ public class WorkoutControl extends ManagedControlExtension
       {
          if(mIsPlaying)
          {
-            if(mExerciseType == b.START_OF_WARMUP && mPreviousExerciseType != mExerciseType)
+            if(mExerciseType == ExerciseType.START_OF_WARMUP && mPreviousExerciseType != mExerciseType)
             {
                vibrateStartOfWarmup();
             }
             else
             {
-               if(mExerciseType == b.START_OF_WORKOUT && mPreviousExerciseType != mExerciseType)
+               if(mExerciseType == ExerciseType.START_OF_WORKOUT && mPreviousExerciseType != mExerciseType)
                {
                   vibrateStartOfWorkout();
                }
                else
                {
-                  if(mPreviousExerciseType == b.FAST && mExerciseType == b.NONE)
+                  if(mPreviousExerciseType == ExerciseType.FAST && mExerciseType == ExerciseType.NONE)
                   {
                      vibrateChangeOfPace();
                   }
                   else
                   {
-                     if(mPreviousExerciseType == b.NONE && mExerciseType == b.FAST)
+                     if(mPreviousExerciseType == ExerciseType.NONE && mExerciseType == ExerciseType.FAST)
                      {
                         vibrateStartFast();
                      }
                      else
                      {
-                        if((mPreviousExerciseType == b.SLOW && mExerciseType == b.NONE) || (mExerciseType == b.END_OF_COOLDOWN && mPreviousExerciseType != mExerciseType) || (mExerciseType == b.END_OF_WARMUP && mPreviousExerciseType != mExerciseType))
+                        if((mPreviousExerciseType == ExerciseType.SLOW && mExerciseType == ExerciseType.NONE) || (mExerciseType == ExerciseType.END_OF_COOLDOWN && mPreviousExerciseType != mExerciseType) || (mExerciseType == ExerciseType.END_OF_WARMUP && mPreviousExerciseType != mExerciseType))
                         {
                            vibrateEndOfRound();
                         }
-                        else if(mExerciseType == b.END_OF_WORKOUT && mPreviousExerciseType != mExerciseType)
+                        else if(mExerciseType == ExerciseType.END_OF_WORKOUT && mPreviousExerciseType != mExerciseType)
                         {
                            vibrateEndOfWorkout();
                         }
-                        else if(mExerciseType == b.START_OF_COOLDOWN && mPreviousExerciseType != mExerciseType)
+                        else if(mExerciseType == ExerciseType.START_OF_COOLDOWN && mPreviousExerciseType != mExerciseType)
                         {
                            vibrateStartOfCooldown();
                         }

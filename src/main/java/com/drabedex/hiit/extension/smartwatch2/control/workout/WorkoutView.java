@@ -3,7 +3,7 @@ package com.drabedex.hiit.extension.smartwatch2.control.workout;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.drabedex.hiit.b;
+import com.drabedex.hiit.ExerciseType;
 import com.sonyericsson.extras.liveware.extension.util.ExtensionUtils;
 import com.sonyericsson.extras.liveware.extension.util.control.ControlListItem;
 
@@ -29,7 +29,7 @@ public abstract class WorkoutView extends ControlListItem
       mBaseLayoutResId = 2130903051;
    }
 
-   public ControlListItem getItem(String value, String workoutProgress, b exerciseType)
+   public ControlListItem getItem(String value, String workoutProgress, ExerciseType exerciseType)
    {
       // A new item is built on each call, so earlier returned items are not changed by later
       // calls.
@@ -77,30 +77,30 @@ public abstract class WorkoutView extends ControlListItem
       return mItem;
    }
 
-   private int getLayoutResId(b exerciseType)
+   private int getLayoutResId(ExerciseType exerciseType)
    {
       // The alternate backgrounds apply only to FAST and SLOW, and only when the setting is on;
       // every other type gets the base layout.
-      if(exerciseType == b.FAST && mChangeExerciseBackground)
+      if(exerciseType == ExerciseType.FAST && mChangeExerciseBackground)
          mBaseLayoutResId = 2130903052;
-      else if(exerciseType == b.SLOW && mChangeExerciseBackground)
+      else if(exerciseType == ExerciseType.SLOW && mChangeExerciseBackground)
          mBaseLayoutResId = 2130903050;
       else
          mBaseLayoutResId = 2130903051;
       return mBaseLayoutResId;
    }
 
-   protected Bundle getExerciseImageBundle(b exerciseType)
+   protected Bundle getExerciseImageBundle(ExerciseType exerciseType)
    {
       // Every type other than FAST, SLOW, WARMUP and COOLDOWN, including NONE and the START_/END_
       // markers, uses image id 0.
-      if(exerciseType == b.FAST)
+      if(exerciseType == ExerciseType.FAST)
          mImageResId = 2130837530;
-      else if(exerciseType == b.SLOW)
+      else if(exerciseType == ExerciseType.SLOW)
          mImageResId = 2130837532;
-      else if(exerciseType == b.WARMUP)
+      else if(exerciseType == ExerciseType.WARMUP)
          mImageResId = 2130837533;
-      else if(exerciseType == b.COOLDOWN)
+      else if(exerciseType == ExerciseType.COOLDOWN)
          mImageResId = 2130837531;
       else
          mImageResId = 0;
