@@ -40,8 +40,8 @@ import java.util.TreeMap;
 
 public class SmartConnect {
     public static final String PACKAGE = "com.sonyericsson.extras.liveware";
-    public static final int KEY_BACK = 7;
-    public static final int KEY_OPTIONS = 8;
+    private static final int KEY_BACK = 7;
+    private static final int KEY_OPTIONS = 8;
     private static final int KEY_RELEASED = 1;
 
     /** Each vibration asked for, as "on/off xrepeats". */
@@ -128,7 +128,7 @@ public class SmartConnect {
         key(KEY_OPTIONS);
     }
 
-    public void key(final int keyCode) {
+    private void key(final int keyCode) {
         toExtension(new Intent(ExtensionService.ACTION_KEY).putExtra(ExtensionService.EXTRA_KEY_ACTION, KEY_RELEASED)
             .putExtra(ExtensionService.EXTRA_KEY_CODE, keyCode).putExtra(ExtensionService.EXTRA_TIMESTAMP, System.currentTimeMillis()));
     }
