@@ -12,7 +12,6 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 
 import com.drabedex.hiit.WorkoutExtras;
-import com.drabedex.hiit.WorkoutState;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -55,7 +54,7 @@ public class HiitPhoneApp {
             } else if ("GET_WORKOUT_STATE".equals(action) && mState != null) {
                 sendWorkout();
             } else if ("OPEN_WORKOUT".equals(action)) {
-                long id = new WorkoutState(intent).extras.getLong("Hiit_WorkoutId", -1);
+                long id = new WorkoutExtras(intent).extras.getLong("Hiit_WorkoutId", -1);
                 action += " " + id;
                 if (mAnswersOpenWorkout) {
                     sendPrepared(id);
