@@ -36,4 +36,14 @@ public class WorkoutConnectorTest extends WatchTestBase {
         host.settle();
         assertEquals(2, Collections.frequency(phone.received, "OPEN_WORKOUT 2"));
     }
+
+    @Test
+    public void asksOnceWhileThePhoneStaysOn() {
+        phone.answersOpenWorkout(false);
+        startWorkout();
+        phone.sendDeviceStatus(true, false);
+        phone.sendDeviceStatus(true, false);
+        host.settle();
+        assertEquals(1, Collections.frequency(phone.received, "OPEN_WORKOUT 2"));
+    }
 }

@@ -126,6 +126,7 @@ public class WorkoutConnectorControl extends ManagedControlExtension
       if(isLocked)
       {
          showDeviceOffInformation();
+         mIsDeviceOn = true;
       }
       else
       {
@@ -137,7 +138,6 @@ public class WorkoutConnectorControl extends ManagedControlExtension
             return;
          }
       }
-      mIsDeviceOn = true;
    }
 
    private void showDeviceOffInformation()
