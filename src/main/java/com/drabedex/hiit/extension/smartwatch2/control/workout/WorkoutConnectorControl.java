@@ -9,6 +9,7 @@ import android.os.Handler;
 
 import com.drabedex.hiit.ScreenState;
 import com.drabedex.hiit.WorkoutExtras;
+import com.drabedex.hiit.extension.smartwatch2.R;
 import com.drabedex.hiit.extension.smartwatch2.control.ControlManagerSmartWatch2;
 import com.drabedex.hiit.extension.smartwatch2.control.ManagedControlExtension;
 
@@ -76,7 +77,7 @@ public class WorkoutConnectorControl extends ManagedControlExtension
       {
          setScreenState();
          // information layout
-         showLayout(2130903045, new Bundle[0]);
+         showLayout(R.layout.hiit_smartwatch2_workout_connector, new Bundle[0]);
 
          // Registered before prepareWorkout() so the WORKOUT_PREPARED reply cannot arrive before
          // anything is listening for it.
@@ -143,9 +144,9 @@ public class WorkoutConnectorControl extends ManagedControlExtension
    private void showDeviceOffInformation()
    {
       Bundle data = new Bundle();
-      data.putInt("layout_reference", 2131296272);
-      data.putString("text_from extension", mContext.getString(2131034130));
-      showLayout(2130903045, new Bundle[] { data });
+      data.putInt("layout_reference", R.id.hiitWorkoutConnector_txtConnectingInfo);
+      data.putString("text_from extension", mContext.getString(R.string.workoutConnector_Connecting_Info));
+      showLayout(R.layout.hiit_smartwatch2_workout_connector, new Bundle[] { data });
    }
 
    @Override

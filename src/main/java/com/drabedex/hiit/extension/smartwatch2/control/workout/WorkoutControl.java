@@ -8,6 +8,7 @@ import android.os.Handler;
 
 import com.drabedex.hiit.ExerciseType;
 import com.drabedex.hiit.WorkoutState;
+import com.drabedex.hiit.extension.smartwatch2.R;
 import com.drabedex.hiit.extension.smartwatch2.control.ControlManagerSmartWatch2;
 import com.drabedex.hiit.extension.smartwatch2.control.ManagedControlExtension;
 import com.drabedex.hiit.extension.smartwatch2.control.navigation.WorkoutNavigationControl;
@@ -79,15 +80,15 @@ public class WorkoutControl extends ManagedControlExtension
       mCanVibrate = HiitExtensionSettings.vibrate(mContext);
 
       // gallery layout with a list of three workout views
-      showLayout(2130903046, null);
+      showLayout(R.layout.hiit_smartwatch2_workout_container, null);
       // The count of 3 must match the three views; createControlListItem sends any position other
       // than 0 or 1 to the third view.
-      sendListCount(2131296273, 3);
+      sendListCount(R.id.gallery, 3);
 
       // Restores the page saved in onPause, so returning from navigation shows the same page. It
       // is 0 on first start.
       mLastKnowPosition = getIntent().getIntExtra(EXTRA_INITIAL_POSITION, 0);
-      sendListPosition(2131296273, mLastKnowPosition);
+      sendListPosition(R.id.gallery, mLastKnowPosition);
 
       // Both types are reset to NONE so the first broadcast after resuming is compared against
       // NONE.
@@ -146,7 +147,7 @@ public class WorkoutControl extends ManagedControlExtension
          mPreviousExerciseType = mExerciseType;
 
       // Re-sends only the page currently shown, using the values just stored.
-      onRequestListItem(2131296273, mLastKnowPosition);
+      onRequestListItem(R.id.gallery, mLastKnowPosition);
    }
 
    /**
@@ -271,7 +272,7 @@ public class WorkoutControl extends ManagedControlExtension
       // -1 for either argument is ignored, and only the gallery list is served.
       if(layoutReference != -1 && listItemPosition != -1)
       {
-         if(layoutReference == 2131296273)
+         if(layoutReference == R.id.gallery)
             sendListItem(listItemPosition);
       }
    }
@@ -292,7 +293,7 @@ public class WorkoutControl extends ManagedControlExtension
       mLastKnowPosition = controlListItem.listItemPosition;
       new StringBuilder("Last known position: ").append(mLastKnowPosition);
 
-      onRequestListItem(2131296273, mLastKnowPosition);
+      onRequestListItem(R.id.gallery, mLastKnowPosition);
    }
 
    @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.drabedex.hiit.ExerciseType;
+import com.drabedex.hiit.extension.smartwatch2.R;
 import com.sonyericsson.extras.liveware.extension.util.ExtensionUtils;
 import com.sonyericsson.extras.liveware.extension.util.control.ControlListItem;
 
@@ -26,7 +27,7 @@ public abstract class WorkoutView extends ControlListItem
       mPosition = position;
       mChangeExerciseBackground = changeExerciseBackground;
       // Overwritten on every getItem call by getLayoutResId.
-      mBaseLayoutResId = 2130903051;
+      mBaseLayoutResId = R.layout.hiit_smartwatch2_workout_view_no_mode;
    }
 
    public ControlListItem getItem(String value, String workoutProgress, ExerciseType exerciseType)
@@ -34,34 +35,34 @@ public abstract class WorkoutView extends ControlListItem
       // A new item is built on each call, so earlier returned items are not changed by later
       // calls.
       mItem = new ControlListItem();
-      mItem.layoutReference = 2131296273;
+      mItem.layoutReference = R.id.gallery;
       // Id and position both equal the constructor position, which WorkoutControl uses to pick the
       // page.
       mItem.listItemId = mPosition;
       mItem.listItemPosition = mPosition;
 
       Bundle data1 = new Bundle();
-      data1.putInt("layout_reference", 2131296286);
+      data1.putInt("layout_reference", R.id.hiitWorkout_txtTimeValue);
       data1.putString("text_from extension", value);
 
       Bundle data2 = new Bundle();
-      data2.putInt("layout_reference", 2131296290);
+      data2.putInt("layout_reference", R.id.hiitWorkout_txtRoundValue);
       data2.putString("text_from extension", workoutProgress);
 
       Bundle dataImgOnOff1 = new Bundle();
-      dataImgOnOff1.putInt("layout_reference", 2131296282);
+      dataImgOnOff1.putInt("layout_reference", R.id.hiitWorkout_imgTab1);
       dataImgOnOff1.putString("data_uri", ExtensionUtils.getUriString(mContext, getOnOff1ResId()));
 
       Bundle dataImgOnOff2 = new Bundle();
-      dataImgOnOff2.putInt("layout_reference", 2131296283);
+      dataImgOnOff2.putInt("layout_reference", R.id.hiitWorkout_imgTab2);
       dataImgOnOff2.putString("data_uri", ExtensionUtils.getUriString(mContext, getOnOff2ResId()));
 
       Bundle dataImgOnOff3 = new Bundle();
-      dataImgOnOff3.putInt("layout_reference", 2131296284);
+      dataImgOnOff3.putInt("layout_reference", R.id.hiitWorkout_imgTab3);
       dataImgOnOff3.putString("data_uri", ExtensionUtils.getUriString(mContext, getOnOff3ResId()));
 
       Bundle descriptionData = new Bundle();
-      descriptionData.putInt("layout_reference", 2131296285);
+      descriptionData.putInt("layout_reference", R.id.hiitWorkout_txtTime);
       descriptionData.putString("text_from extension", getMainValueNameText());
 
       mItem.layoutData = new Bundle[7];
@@ -82,11 +83,11 @@ public abstract class WorkoutView extends ControlListItem
       // The alternate backgrounds apply only to FAST and SLOW, and only when the setting is on;
       // every other type gets the base layout.
       if(exerciseType == ExerciseType.FAST && mChangeExerciseBackground)
-         mBaseLayoutResId = 2130903052;
+         mBaseLayoutResId = R.layout.hiit_smartwatch2_workout_view_red;
       else if(exerciseType == ExerciseType.SLOW && mChangeExerciseBackground)
-         mBaseLayoutResId = 2130903050;
+         mBaseLayoutResId = R.layout.hiit_smartwatch2_workout_view_blue;
       else
-         mBaseLayoutResId = 2130903051;
+         mBaseLayoutResId = R.layout.hiit_smartwatch2_workout_view_no_mode;
       return mBaseLayoutResId;
    }
 
@@ -95,18 +96,18 @@ public abstract class WorkoutView extends ControlListItem
       // Every type other than FAST, SLOW, WARMUP and COOLDOWN, including NONE and the START_/END_
       // markers, uses image id 0.
       if(exerciseType == ExerciseType.FAST)
-         mImageResId = 2130837530;
+         mImageResId = R.drawable.hiit_workout_list_ic_fast_running;
       else if(exerciseType == ExerciseType.SLOW)
-         mImageResId = 2130837532;
+         mImageResId = R.drawable.hiit_workout_list_ic_slow_running;
       else if(exerciseType == ExerciseType.WARMUP)
-         mImageResId = 2130837533;
+         mImageResId = R.drawable.hiit_workout_list_ic_warm_up;
       else if(exerciseType == ExerciseType.COOLDOWN)
-         mImageResId = 2130837531;
+         mImageResId = R.drawable.hiit_workout_list_ic_rest;
       else
          mImageResId = 0;
 
       Bundle bundle = new Bundle();
-      bundle.putInt("layout_reference", 2131296288);
+      bundle.putInt("layout_reference", R.id.hiitWorkout_imgModeValue);
       bundle.putString("data_uri", ExtensionUtils.getUriString(mContext, mImageResId));
       return bundle;
    }

@@ -2,9 +2,11 @@ package com.drabedex.hiit.extension.smartwatch2.control.workout;
 
 import android.content.Context;
 
+import com.drabedex.hiit.extension.smartwatch2.R;
+
 /**
- * Page at position 2. It returns 2130837542 for the third image and 2130837540 for the first two,
- * matching its position.
+ * Page at position 2. It returns R.drawable.tab_on1 for the third image and R.drawable.tab_off1 for
+ * the first two, matching its position.
  */
 public class WorkoutView03 extends WorkoutView
 {
@@ -13,7 +15,7 @@ public class WorkoutView03 extends WorkoutView
    public WorkoutView03(int position, boolean changeExerciseBackground, Context context)
    {
       super(position, changeExerciseBackground, context);
-      mRoundName = context.getString(2131034127);
+      mRoundName = context.getString(R.string.workout_round);
    }
 
    @Override
@@ -25,18 +27,18 @@ public class WorkoutView03 extends WorkoutView
    @Override
    protected int getOnOff1ResId()
    {
-      return 2130837540;
+      return R.drawable.tab_off1;
    }
 
    @Override
    protected int getOnOff2ResId()
    {
-      return 2130837540;
+      return R.drawable.tab_off1;
    }
 
    @Override
    protected int getOnOff3ResId()
    {
-      return 2130837542;
+      return R.drawable.tab_on1;
    }
 }
