@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.drabedex.hiit.extension.smartwatch2.HiitExtensionKeys.Preferences;
+
 /**
  * Static getters over the default shared preferences. Each key is the same key the matching
  * checkbox in HiitPreferenceActivity uses. Renaming a key on only one side makes the getter and
@@ -14,24 +16,24 @@ public class HiitExtensionSettings
     public static boolean keepScreenOn(final Context context)
     {
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
-        return settings.getBoolean("a", true); // DEFAULT value ==> TRUE
+        return settings.getBoolean(Preferences.KEY_KeepScreenOn, true); // DEFAULT value ==> TRUE
     }
     
     public static boolean changeExerciseBackground(final Context context)
     {
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
-        return settings.getBoolean("b", true); // DEFAULT value ==> TRUE
+        return settings.getBoolean(Preferences.KEY_ChangeExerciseBackground, true); // DEFAULT value ==> TRUE
     }
     
     public static boolean autoCloseNavigationMenu(final Context context)
     { 
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
-        return settings.getBoolean("g", true); // DEFAULT value ==> TRUE
+        return settings.getBoolean(Preferences.KEY_autoCloseMenu, true); // DEFAULT value ==> TRUE
     }
     
     public static boolean vibrate(final Context context)
     {     
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
-        return settings.getBoolean("l", true); // DEFAULT value ==> TRUE
+        return settings.getBoolean(Preferences.KEY_Vibrate, true); // DEFAULT value ==> TRUE
     }
 }

@@ -12,6 +12,8 @@ import android.preference.Preference.OnPreferenceClickListener;
 import android.preference.PreferenceActivity;
 import android.util.Log;
 
+import com.drabedex.hiit.extension.smartwatch2.HiitExtensionKeys.Preferences;
+import com.drabedex.hiit.extension.smartwatch2.HiitLog;
 import com.drabedex.hiit.extension.smartwatch2.R;
 
 public class HiitPreferenceActivity extends PreferenceActivity
@@ -26,7 +28,7 @@ public class HiitPreferenceActivity extends PreferenceActivity
         
         ////////////////////////////////////////////////////////////
         // Setup READ ME
-        Preference readMePref = (Preference) findPreference("h");
+        Preference readMePref = (Preference) findPreference(Preferences.KEY_ReadMe);
         // findPreference returns null when the key is absent from smartwatch2_settings, and every
         // lookup in this method would then throw on first use.
         readMePref.setOnPreferenceClickListener(new OnPreferenceClickListener()
@@ -43,7 +45,7 @@ public class HiitPreferenceActivity extends PreferenceActivity
         
         ////////////////////////////////////////////////////////////
         // Set app version name to info
-        Preference application = (Preference) findPreference("i");
+        Preference application = (Preference) findPreference(Preferences.KEY_ExtensionVersion);
         // If the package lookup fails, the exception is dropped and the summary is left as it was.
         try
         {
@@ -55,28 +57,28 @@ public class HiitPreferenceActivity extends PreferenceActivity
         
         ////////////////////////////////////////////////////////////
         // Set pro/free version name to info
-        Preference smartWatch = (Preference) findPreference("j");
+        Preference smartWatch = (Preference) findPreference(Preferences.KEY_HiitVersion);
         // The version numbers are fixed text appended to the localized label, not read from any
         // installed package.
         smartWatch.setSummary(getString(R.string.smart_watch_version) + " 3.0" );//NON-NLS
         
-        Preference phone = (Preference) findPreference("k");
+        Preference phone = (Preference) findPreference(Preferences.KEY_HiitProVersion);
         phone.setSummary(getString(R.string.phone_version) + " 3.0 PRO" );//NON-NLS
                 
         ////////////////////////////////////////////////////////////
         // SETUP CHECK BOXES       
-        CheckBoxPreference vibrateCheckbox = (CheckBoxPreference) findPreference("l");
+        CheckBoxPreference vibrateCheckbox = (CheckBoxPreference) findPreference(Preferences.KEY_Vibrate);
         // Each box takes its state from the getter, so its default is the getter's true rather
         // than any default given in the XML.
         vibrateCheckbox.setChecked(HiitExtensionSettings.vibrate(this));
         
-        CheckBoxPreference keepScreenOnCheckbox = (CheckBoxPreference) findPreference("a");
+        CheckBoxPreference keepScreenOnCheckbox = (CheckBoxPreference) findPreference(Preferences.KEY_KeepScreenOn);
         keepScreenOnCheckbox.setChecked(HiitExtensionSettings.keepScreenOn(this));
         
-        CheckBoxPreference changeExerciseBackgroundCheckbox = (CheckBoxPreference) findPreference("b");
+        CheckBoxPreference changeExerciseBackgroundCheckbox = (CheckBoxPreference) findPreference(Preferences.KEY_ChangeExerciseBackground);
         changeExerciseBackgroundCheckbox.setChecked(HiitExtensionSettings.changeExerciseBackground(this));
         
-        CheckBoxPreference autoCloseNavigationMenuCheckbox = (CheckBoxPreference) findPreference("g");
+        CheckBoxPreference autoCloseNavigationMenuCheckbox = (CheckBoxPreference) findPreference(Preferences.KEY_autoCloseMenu);
         autoCloseNavigationMenuCheckbox.setChecked(HiitExtensionSettings.autoCloseNavigationMenu(this));      
     }    
     
@@ -93,7 +95,7 @@ public class HiitPreferenceActivity extends PreferenceActivity
                 break;
                 
             default:
-                Log.w("HIIT_Watch", "Not a valid dialog id: " + id);//NON-NLS
+                Log.w(HiitLog.TAG, "Not a valid dialog id: " + id);//NON-NLS
         }
         return dialog;
     }

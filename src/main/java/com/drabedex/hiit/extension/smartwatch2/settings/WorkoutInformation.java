@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.drabedex.hiit.ExerciseType;
+import com.drabedex.hiit.extension.smartwatch2.HiitExtensionKeys.WorkoutInfo;
 
 /**
  * Workout state is stored in shared preferences so it outlives this object. Every setter uses
@@ -21,44 +22,44 @@ public class WorkoutInformation
     
     public void setTime(String time)
     {
-        mPreferences.edit().putString("c", time).commit();//NON-NLS
+        mPreferences.edit().putString(WorkoutInfo.KEY_CurrentTime, time).commit();
     }
     
     public String getTime()
     {
         // These defaults are returned until the matching setter has run once.
-        return mPreferences.getString("c", "0:00/00:00");//NON-NLS
+        return mPreferences.getString(WorkoutInfo.KEY_CurrentTime, "0:00/00:00");//NON-NLS
     }
     
     public void setRound(String round)
     {
-        mPreferences.edit().putString("d", round).commit();//NON-NLS
+        mPreferences.edit().putString(WorkoutInfo.KEY_CurrentRound, round).commit();
     }
     
     public String getRound()
     {
-        return mPreferences.getString("d", "0/1");//NON-NLS
+        return mPreferences.getString(WorkoutInfo.KEY_CurrentRound, "0/1");//NON-NLS
     }
     
     public void setIsPlaying(boolean isPlay)
     {
-        mPreferences.edit().putBoolean("e", isPlay).commit();//NON-NLS
+        mPreferences.edit().putBoolean(WorkoutInfo.KEY_IsPlaying, isPlay).commit();
     }
     
     public boolean isPlaying()
     {
-        return mPreferences.getBoolean("e", false);//NON-NLS
+        return mPreferences.getBoolean(WorkoutInfo.KEY_IsPlaying, false);
     }
     
     public void setExerciseType(ExerciseType type)
     {
-        mPreferences.edit().putInt("f", type.value).commit();//NON-NLS
+        mPreferences.edit().putInt(WorkoutInfo.KEY_ExerciseType, type.value).commit();
     }
     
     public ExerciseType getExerciseType()
     {
         // An unset key falls back to ExerciseType.NONE's value before conversion.
-        int type = mPreferences.getInt("f", ExerciseType.NONE.value);//NON-NLS
+        int type = mPreferences.getInt(WorkoutInfo.KEY_ExerciseType, ExerciseType.NONE.value);
         return ExerciseType.fromValue( type );
     }       
 }

@@ -128,7 +128,7 @@ public class WorkoutsListControl extends ManagedControlExtension {
         intentBuilder.setWorkoutId(workoutsIntent.extras.getLong("Hiit_WorkoutId", -1L));
         Intent newIntent = new Intent(mContext, WorkoutConnectorControl.class);
         Bundle extras = intentBuilder.extras;
-        extras.putBoolean("KEY_SKIP_CONTROL", true);
+        extras.putBoolean(KEY_SKIP_CONTROL, true);
         newIntent.putExtras(extras);
         mControlManager.startControl(newIntent);
     }

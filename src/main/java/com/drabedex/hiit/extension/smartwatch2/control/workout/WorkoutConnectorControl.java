@@ -55,7 +55,7 @@ public class WorkoutConnectorControl extends ManagedControlExtension
          }
       };
 
-      intent.putExtra("EXTENSION_NO_HISTORY", true);
+      intent.putExtra(EXTENSION_NO_HISTORY, true);
       mHandler = new Handler();
 
       WorkoutExtras workoutData = new WorkoutExtras(intent);
