@@ -22,9 +22,9 @@ public class ControlManagerSmartWatch2 extends ControlManagerBase {
 	private final String TAG = "HIIT_Watch_ControlManager";
 
 	/**
-	 * Holds only Intents; entries are cast back to Intent when popped.
+	 * The Intents of the earlier controls, the last one on top.
 	 */
-	private Stack mControlStack = new Stack();
+	private Stack<Intent> mControlStack = new Stack<Intent>();
 
 	public static int getSupportedControlWidth(Context context) {
 		return context.getResources().getDimensionPixelSize(R.dimen.smart_watch_2_control_width);
@@ -104,7 +104,7 @@ public class ControlManagerSmartWatch2 extends ControlManagerBase {
 	 */
 	public void onBack() {
 		if (!mControlStack.isEmpty()) {
-			startControl(createControl((Intent) mControlStack.pop()));
+			startControl(createControl(mControlStack.pop()));
 		} else {
 			// Exit Extension to go to root of Widget hierarchy
 			stopRequest();
@@ -119,7 +119,7 @@ public class ControlManagerSmartWatch2 extends ControlManagerBase {
 		if (!mControlStack.isEmpty()) {
 			mControlStack.pop();
 			if (!mControlStack.isEmpty()) {
-				startControl(createControl((Intent) mControlStack.pop()));
+				startControl(createControl(mControlStack.pop()));
 			} else {
 				// Exit Extension to go to root of Widget hierarchy
 				stopRequest();
@@ -151,13 +151,12 @@ public class ControlManagerSmartWatch2 extends ControlManagerBase {
 		}
 	}
 
-	@SuppressWarnings("rawtypes")
 	private ControlExtension createControl(final Intent intent) {
 		ControlExtension control = null;
 		ComponentName componentName = intent.getComponent();
 		try {
-			Class controlClass = Class.forName(componentName.getClassName());
-			Constructor controlConstructor = controlClass.getConstructor(Context.class, String.class, ControlManagerSmartWatch2.class, Intent.class);
+			Class<?> controlClass = Class.forName(componentName.getClassName());
+			Constructor<?> controlConstructor = controlClass.getConstructor(Context.class, String.class, ControlManagerSmartWatch2.class, Intent.class);
 			if (controlConstructor == null) {
 				return null;
 			}

@@ -28,7 +28,7 @@ public class HiitPreferenceActivity extends PreferenceActivity
         
         ////////////////////////////////////////////////////////////
         // Setup READ ME
-        Preference readMePref = (Preference) findPreference(Preferences.KEY_ReadMe);
+        Preference readMePref = findPreference(Preferences.KEY_ReadMe);
         // findPreference returns null when the key is absent from smartwatch2_settings, and every
         // lookup in this method would then throw on first use.
         readMePref.setOnPreferenceClickListener(new OnPreferenceClickListener()
@@ -45,7 +45,7 @@ public class HiitPreferenceActivity extends PreferenceActivity
         
         ////////////////////////////////////////////////////////////
         // Set app version name to info
-        Preference application = (Preference) findPreference(Preferences.KEY_ExtensionVersion);
+        Preference application = findPreference(Preferences.KEY_ExtensionVersion);
         // If the package lookup fails, the exception is dropped and the summary is left as it was.
         try
         {
@@ -57,12 +57,12 @@ public class HiitPreferenceActivity extends PreferenceActivity
         
         ////////////////////////////////////////////////////////////
         // Set pro/free version name to info
-        Preference smartWatch = (Preference) findPreference(Preferences.KEY_HiitVersion);
+        Preference smartWatch = findPreference(Preferences.KEY_HiitVersion);
         // The version numbers are fixed text appended to the localized label, not read from any
         // installed package.
         smartWatch.setSummary(getString(R.string.smart_watch_version) + " 3.0" );//NON-NLS
         
-        Preference phone = (Preference) findPreference(Preferences.KEY_HiitProVersion);
+        Preference phone = findPreference(Preferences.KEY_HiitProVersion);
         phone.setSummary(getString(R.string.phone_version) + " 3.0 PRO" );//NON-NLS
                 
         ////////////////////////////////////////////////////////////
