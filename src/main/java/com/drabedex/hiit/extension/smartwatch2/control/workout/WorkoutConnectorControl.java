@@ -39,7 +39,6 @@ public class WorkoutConnectorControl extends ManagedControlExtension
          @Override
          public void onReceive(Context context, Intent intent)
          {
-            new StringBuilder("onReceive: ").append(intent.getAction());
             if("com.drabedex.hiit.WORKOUT_PREPARED".equals(intent.getAction()))
             {
                openWorkout();
@@ -106,8 +105,6 @@ public class WorkoutConnectorControl extends ManagedControlExtension
 
    final void prepareWorkout()
    {
-      new StringBuilder("Prepare workout with id: ").append(mWorkoutId);
-
       WorkoutExtras workoutData = new WorkoutExtras();
       workoutData.setWorkoutId(mWorkoutId);
 

@@ -51,7 +51,6 @@ public class WorkoutControl extends ManagedControlExtension
          @Override
          public void onReceive(Context context, Intent intent)
          {
-            new StringBuilder("onReceive: ").append(intent.getAction());
             if("com.drabedex.hiit.WORKOUT".equals(intent.getAction()))
             {
                handleWorkoutAction(intent);
@@ -126,8 +125,6 @@ public class WorkoutControl extends ManagedControlExtension
       mRoundNoText = workout.getRoundNo();
       mRoundNameText = workout.extras.getString("Hiit_RoundName", "");
       mExerciseType = workout.getExerciseType();
-
-      new StringBuilder("Exercise: ").append(mExerciseType.toString());
 
       boolean isHandling = false;
 
@@ -291,7 +288,6 @@ public class WorkoutControl extends ManagedControlExtension
 
       // Tracked so that workout updates redraw the visible page and the page survives a pause.
       mLastKnowPosition = controlListItem.listItemPosition;
-      new StringBuilder("Last known position: ").append(mLastKnowPosition);
 
       onRequestListItem(R.id.gallery, mLastKnowPosition);
    }
@@ -299,10 +295,7 @@ public class WorkoutControl extends ManagedControlExtension
    @Override
    public void onListItemClick(final ControlListItem controlListItem, final int clickType, final int itemLayoutReference)
    {
-      new StringBuilder("Item clicked. Position ").append(
-            controlListItem.listItemPosition).append(", itemLayoutReference ").append(
-            itemLayoutReference).append(". Type was: ").append(
-            clickType == 0 ? "SHORT" : "LONG");
+      // A tap on a page does nothing.
    }
 
    protected ControlListItem createControlListItem(int position)
