@@ -182,7 +182,7 @@ public class WorkoutsListControl extends ManagedControlExtension {
 
     @Override
     public boolean onKey(int action, int keyCode, long timeStamp){
-        //key released on the menu key
+        //key released on the back key
         if(action == 1 && keyCode == 7) {
             Intent intent = new Intent("com.drabedex.hiit.APPLICATION_CLOSED");
             mContext.sendBroadcast(intent);

@@ -26,7 +26,7 @@ public class WorkoutConnectorControl extends ManagedControlExtension
     * Stays -1 when the start intent has no Hiit_WorkoutId extra, and -1 is then sent as the id.
     */
    private long mWorkoutId = -1;
-   private boolean mIsDeviceOn = false;
+   private boolean mWasDeviceOff = false;
    private Handler mHandler;
 
    public WorkoutConnectorControl(final Context context, String hostAppPackageName, ControlManagerSmartWatch2 manager,
@@ -124,15 +124,15 @@ public class WorkoutConnectorControl extends ManagedControlExtension
       if(isLocked)
       {
          showDeviceOffInformation();
-         mIsDeviceOn = true;
+         mWasDeviceOff = true;
       }
       else
       {
          // device was off before, so the workout has to be prepared again
-         if(mIsDeviceOn)
+         if(mWasDeviceOff)
          {
             prepareWorkout();
-            mIsDeviceOn = false;
+            mWasDeviceOff = false;
             return;
          }
       }
