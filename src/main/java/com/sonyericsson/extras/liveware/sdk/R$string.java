@@ -1,9 +1,0 @@
-package com.sonyericsson.extras.liveware.sdk;
-
-public final class R$string
-{
-    /**
-     * Constant resource id. It must equal the id packaged for app_name, or lookups by it fail.
-     */
-    public static final int app_name = 2131034112;
-}
