@@ -148,8 +148,7 @@ public class AppConnector extends ManagedControlExtension {
 	 * Zero-length array: the layout is shown with no dynamic values.
 	 */
 	final Bundle[] getEmptyLayoutBundle() {
-		Bundle[] layout = new Bundle[0];
-		return layout;
+		return new Bundle[0];
 	}
 
 	static class IsHiitForSW2InstalledTask extends AsyncTask<Void, Void, Void> {
