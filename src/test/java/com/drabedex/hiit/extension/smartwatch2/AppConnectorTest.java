@@ -15,7 +15,7 @@ import java.util.List;
 
 import standin.HiitPhoneApp;
 
-/** Job 3: check the phone app. */
+/** Check the phone app. */
 public class AppConnectorTest extends WatchTestBase {
 
     @Test

@@ -9,7 +9,7 @@ import com.drabedex.hiit.ExerciseType;
 
 import org.junit.Test;
 
-/** Job 9: back navigation. */
+/** Back navigation. */
 public class BackNavigationTest extends WatchTestBase {
 
     @Test

@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import standin.SmartConnect;
 
-/** Jobs 1 and 2: register with the host, start on a SmartWatch 2. */
+/** Register with the host, start on a SmartWatch 2. */
 public class RegistrationTest extends WatchTestBase {
     private static final String RESOURCE = "android.resource://com.drabedex.hiit.extension.smartwatch2/";
 

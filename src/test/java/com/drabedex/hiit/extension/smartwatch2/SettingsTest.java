@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Collections;
 
-/** Job 10: settings. */
+/** The settings. */
 public class SettingsTest extends WatchTestBase {
 
     @Test

@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import java.util.Collections;
 
-/** Job 7: vibration cues. */
+/** Vibration cues. */
 public class VibrationTest extends WatchTestBase {
 
     private void send(final ExerciseType... types) {

@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import java.util.Collections;
 
-/** Job 5: connect to a workout. */
+/** Connect to a workout. */
 public class WorkoutConnectorTest extends WatchTestBase {
 
     @Test

@@ -9,7 +9,7 @@ import com.drabedex.hiit.ExerciseType;
 
 import org.junit.Test;
 
-/** Job 6: follow a workout. */
+/** Follow a workout. */
 public class WorkoutControlTest extends WatchTestBase {
 
     @Test

@@ -10,7 +10,7 @@ import com.drabedex.hiit.ExerciseType;
 
 import org.junit.Test;
 
-/** Job 8: the workout menu. */
+/** The workout menu. */
 public class WorkoutNavigationTest extends WatchTestBase {
 
     @Test

@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import standin.HiitPhoneApp;
 
-/** Job 4: the workouts list. */
+/** The workouts list. */
 public class WorkoutsListTest extends WatchTestBase {
 
     @Test
